@@ -1,0 +1,5 @@
+package so.fast.ss.reference;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,8 @@
+package so.fast.ss.reference.bean;
+
+/**
+ * Holds only buyCount; OrderListItem carries a list of these.
+ */
+public class OrderGoodsRosItem {
+	public int buyCount;
+}

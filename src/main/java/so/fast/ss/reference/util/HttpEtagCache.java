@@ -1,0 +1,6 @@
+package so.fast.ss.reference.util;
+
+public class HttpEtagCache {
+	public String eTag;
+	public String cacheContent;
+}
