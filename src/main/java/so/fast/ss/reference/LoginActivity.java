@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
 				MentionUtil.showToast(LoginActivity.this, "验证成功");
 				SharedPreferenceUtil.putInfoString(LoginActivity.this, "data",
 						result.data);
-				SharedPreferenceUtil.putInfoString(LoginActivity.this, "phone",
+				SharedPreferenceUtil.putInfoString(LoginActivity.this, "user_phone",
 						etUserName.getText().toString().trim());
 				CommonController.getInstance().get(
 						"http://203.0.113.10/roa-app/app/order/findGroups.json?", LoginActivity.this,

@@ -92,7 +92,7 @@ public class MyOrderFragment extends SuperFragment {
 		// This runs in onActivityCreated, after onCreateView, so lvGroups already exists when
 		// handlerFindGroup runs.
 		CommonController.getInstance().get(
-				"http://203.0.113.1/roa-app/app/order/findGroups.json?", context,
+				"http://203.0.113.10/roa-app/app/order/findGroups.json?", context,
 				handlerFindGroup, FindGroupResp.class);
 	}
 

@@ -164,7 +164,7 @@ public class OrderListFragment extends SuperFragment {
 		// The URL uses the current pageIndex, so it must only be advanced in addData, after each
 		// page arrives.
 		CommonController.getInstance().get(
-				"http://203.0.113.1/roa-app/app/order/findOrder.json?groupCode=" + groupIdString + "&pageNo="
+				"http://203.0.113.10/roa-app/app/order/findOrder.json?groupCode=" + groupIdString + "&pageNo="
 						+ pageIndex + "&onePageSize=10", context,
 				handler, OrderListResp.class);
 	}
