@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,19 +24,7 @@ public class Common {
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("GET");
-			int code = conn.getResponseCode();
-			if (code < 200 || code >= 300) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return readBody(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -86,19 +75,7 @@ public class Common {
 			OutputStream os = conn.getOutputStream();
 			os.write(data);
 			os.close();
-			int code = conn.getResponseCode();
-			if (code < 200 || code >= 300) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return readBody(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -107,6 +84,25 @@ public class Common {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/**
+	 * 读取响应内容；非 2xx 返回 null
+	 */
+	private static String readBody(HttpURLConnection conn) throws IOException {
+		int code = conn.getResponseCode();
+		if (code < 200 || code >= 300) {
+			return null;
+		}
+		InputStream in = conn.getInputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		in.close();
+		return out.toString("UTF-8");
 	}
 
 	/**
