@@ -246,7 +246,8 @@ public final class StandInServer {
     private Map<String, Object> createAddress(Map<String, String> p) {
         String me = me(p);
         num(p, "areaId");
-        String name = str(p, "recipientsName"), tel = str(p, "recipientsTel"), addr = str(p, "recipientsAddr");
+        String name = p.getOrDefault("recipientsName", "").trim(), tel = str(p, "recipientsTel"), addr = str(p, "recipientsAddr");
+        if (name.isEmpty()) name = members.get(me).nickName();   // a member who only logged in has no saved name
         num(p, "addressType");
         num(p, "isDefault");
         Group g = new Group(nextGroupId++, addr, name, tel, addr);
