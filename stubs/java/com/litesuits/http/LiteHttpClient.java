@@ -66,9 +66,7 @@ public class LiteHttpClient {
 				return new Response(statusCode, null, new HttpException("HTTP status " + statusCode, null));
 			}
 			return new Response(statusCode, readAll(conn.getInputStream()), null);
-		} catch (IOException e) {
-			return new Response(statusCode, null, new HttpException(e.toString(), e));
-		} catch (RuntimeException e) {
+		} catch (IOException | RuntimeException e) {
 			return new Response(statusCode, null, new HttpException(e.toString(), e));
 		} finally {
 			if (conn != null) {
