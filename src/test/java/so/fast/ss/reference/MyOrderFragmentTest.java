@@ -57,7 +57,7 @@ public class MyOrderFragmentTest extends ServerTest {
 		assertEquals(11, list.getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Li叫水", text(row, R.id.tvOrderName));
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(row, R.id.tvOrderTime));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(((OrderListItem) list.getAdapter().getItem(0)).createTime)), text(row, R.id.tvOrderTime));
 		assertEquals("2张", text(row, R.id.tvOrderCount));
 		assertEquals("3桶", text(list.getAdapter().getView(1, null, list), R.id.tvOrderCount));
 		row = list.getAdapter().getView(10, null, list);
