@@ -2,6 +2,7 @@ package so.fast.ss.reference;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -46,17 +47,8 @@ public class FeedBackActivity extends BaseActivity {
 					map.put("content", feedBackInfo);
 					CommonController.getInstance().postNoProgressDialog(
 							"http://203.0.113.10/roa-app/appcompany.getCompanyMerchantList", map,
-							FeedBackActivity.this, new Handler(),
+							FeedBackActivity.this, handler,
 							BaseBean.class);
-					new Handler().postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							MentionUtil.showToast(FeedBackActivity.this,
-									"感谢您的反馈");
-							FeedBackActivity.this.finish();
-							KeyBoardUtil.hideKeyBoard(FeedBackActivity.this);
-						}
-					}, 500);
 				}
 			}
 		});
@@ -69,4 +61,26 @@ public class FeedBackActivity extends BaseActivity {
 			}
 		});
 	}
+
+	/** Thanks the user and closes only when the server took the feedback; else shows its msg. */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			BaseBean result = (BaseBean) msg.obj;
+			if (result.code == 200) {
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						MentionUtil.showToast(FeedBackActivity.this,
+								"感谢您的反馈");
+						FeedBackActivity.this.finish();
+						KeyBoardUtil.hideKeyBoard(FeedBackActivity.this);
+					}
+				}, 500);
+			} else {
+				MentionUtil.showToast(FeedBackActivity.this, result.msg);
+			}
+		}
+	};
 }

@@ -20,6 +20,7 @@ import org.apache.http.conn.util.InetAddressUtils;
 import so.fast.ss.reference.bean.BaseBean;
 import so.fast.ss.reference.bean.LoginResp;
 import so.fast.ss.reference.controller.CommonController;
+import so.fast.ss.reference.util.Common;
 import so.fast.ss.reference.util.MentionUtil;
 import so.fast.ss.reference.util.ScreenManager;
 import so.fast.ss.reference.util.SharedPreferenceUtil;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 				} else {
 					String urlString = "http://203.0.113.10/roa-app/"
 							+ "app/user/loginMember.json?loginString="
-							+ userPhone + "&password=" + codeString;
+							+ userPhone + "&password=" + Common.encode(codeString);
 					CommonController.getInstance().get(urlString,
 							LoginActivity.this, handler, LoginResp.class);
 				}

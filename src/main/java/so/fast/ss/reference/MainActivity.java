@@ -18,12 +18,15 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the layout comes first: fragments restored by super.onCreate look up its views
         setContentView(R.layout.activity_main);
+        super.onCreate(savedInstanceState);
         uilApplication = (UILApplication) getApplication();
         ScreenManager.getScreenManager().pushActivity(this);
         fMgr = getSupportFragmentManager();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         dealBottomButtonsClickEvent();
     }
 

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                finish();
+                ScreenManager.getScreenManager().popActivity(RegisterActivity.this);
             }
         });
         btnVerify.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
             if (result.code == 200 || result.code == 201) {
                 MentionUtil.showToast(RegisterActivity.this, "验证成功");
                 SharedPreferenceUtil.putInfoString(RegisterActivity.this,"checkcode",codeString);
-                SharedPreferenceUtil.putInfoString(RegisterActivity.this,"phone",etUserName.getText().toString().trim());
+                SharedPreferenceUtil.putInfoString(RegisterActivity.this,"phone",userPhone);
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "demo_user");
                 bundle.putString("password", "demo_user");

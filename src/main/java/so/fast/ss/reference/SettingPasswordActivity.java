@@ -54,7 +54,7 @@ public class SettingPasswordActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                finish();
+                ScreenManager.getScreenManager().popActivity(SettingPasswordActivity.this);
             }
         });
         btnVerify.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class SettingPasswordActivity extends BaseActivity {
 
                             String userPhone = SharedPreferenceUtil.getInfoString(SettingPasswordActivity.this, "user_phone");
                              String smsCode = SharedPreferenceUtil.getInfoString(SettingPasswordActivity.this, "sms_code");
-                            String  urlString = "http://203.0.113.10/roa-app/app/user/createMember.json?telnumber=" + userPhone + "&smscode=" +smsCode+"&pass1="+password+"&pass2="+rePassword+"&name="+ Common.encode(nickName);
+                            String  urlString = "http://203.0.113.10/roa-app/app/user/createMember.json?telnumber=" + userPhone + "&smscode=" +smsCode+"&pass1="+Common.encode(password)+"&pass2="+Common.encode(rePassword)+"&name="+ Common.encode(nickName);
                             CommonController.getInstance().get(urlString, SettingPasswordActivity.this, handlerCheckCode, LoginResp.class);
                         }
                     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.*;
+import android.os.Process;
 import android.view.View;
 
 import java.io.File;
@@ -46,11 +47,12 @@ public class CommonControllerTest extends ServerTest {
 		return a.findViewById(R.id.loading).getVisibility();
 	}
 
-	/** Job 13: post sends fields, uid and token; postNoToken no uid; postAsync and getNoProgressDialog parse. */
+	/** Job 13: post sends fields, uid and token, leaving the caller's priority; postNoToken no uid; postAsync and getNoProgressDialog parse. */
 	@Test
 	public void postsAndGetReachServer() throws Exception {
 		SharedPreferenceUtil.putInfoString(a, "uid", "u7");
 		c.post(API + "/x/p.json", form("a", "1"), a, handler, BaseBean.class);
+		assertEquals(Process.THREAD_PRIORITY_DEFAULT, Process.getThreadPriority(Process.myTid()));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.loading).getVisibility());
 		settle();
 		c.postNoToken(API + "/x/n.json", form("b", "2"), a, handler, BaseBean.class);

@@ -1,6 +1,7 @@
 package so.fast.ss.reference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -114,6 +115,18 @@ public class HomeFragmentTest extends ServerTest {
 		OrderListItem o = lastOrder(g2);
 		assertEquals(2, o.goodsType);
 		assertEquals(7, o.orderGoodsRos.get(0).buyCount);
+	}
+
+	/** Job 8: with no household yet, the left menu and confirm do nothing instead of crashing. */
+	@Test
+	public void noGroupYetLeftMenuAndConfirmDoNothing() throws Exception {
+		member("13800080004");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		root = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+		click(R.id.tvLeft);
+		click(R.id.btnConfirm);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	/** Job 8: 选择 -> 新家叫水 -> an address makes a new group on the server, then the brands open. */

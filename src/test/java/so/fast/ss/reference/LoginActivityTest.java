@@ -29,12 +29,12 @@ public class LoginActivityTest extends ServerTest {
 		return a;
 	}
 
-	/** A member with a household logs in, keeps the session and phone, and reaches the main screen. */
+	/** A member with a household logs in, with "&" and a space in the password, keeps the session and phone, and reaches the main screen. */
 	@Test
 	public void memberWithGroupOpensMain() throws Exception {
 		member("13900000001");
 		group("Home");
-		LoginActivity a = login("13900000001", "pw");
+		LoginActivity a = login("13900000001", "p&w 1");
 		assertTrue(SharedPreferenceUtil.isLogin(a));
 		assertEquals("13900000001", SharedPreferenceUtil.getInfoString(a, "user_phone"));
 		assertEquals(200, CommonDao.get(API + "/order/findGroups.json?", a, FindGroupResp.class).code);
@@ -46,7 +46,7 @@ public class LoginActivityTest extends ServerTest {
 	@Test
 	public void memberWithoutGroupOpensAddress() throws Exception {
 		member("13900000002");
-		LoginActivity a = login("13900000002", "pw");
+		LoginActivity a = login("13900000002", "p&w 1");
 		next(a, ConfirmAddressActivity.class);
 		assertTrue(a.isFinishing());
 	}

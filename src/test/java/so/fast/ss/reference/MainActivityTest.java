@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: MainActivity's bottom tabs and back key, and BackBucketActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,20 @@ public class MainActivityTest extends ServerTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	/** Job 12: a recreated main screen keeps its one restored home tab. */
+	@Test
+	public void recreatedKeepsOneHome() throws Exception {
+		member("13800120002");
+		group("Home");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		settle();
+		c.recreate();
+		settle();
+		assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
+		main = c.get();
+		assertTrue(shown("home"));
 	}
 
 	/** Job 12: 退桶 shows its title and its confirm button closes it. */

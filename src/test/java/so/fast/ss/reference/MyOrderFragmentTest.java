@@ -50,7 +50,7 @@ public class MyOrderFragmentTest extends ServerTest {
 		return main.getSupportFragmentManager().findFragmentByTag("orderListFragment").getView().findViewById(R.id.lvGroups);
 	}
 
-	/** Job 10: 12 orders show as a page of 10 plus a loading row that fetches the other 2. */
+	/** Job 10: 12 orders show as a page of 10 plus a loading row that fetches the other 2 once, however often it is drawn. */
 	@Test
 	public void pagesTheGroupsOrders() throws Exception {
 		ListView list = orders("13900001001", 12);
@@ -61,6 +61,7 @@ public class MyOrderFragmentTest extends ServerTest {
 		assertEquals("2张", text(row, R.id.tvOrderCount));
 		assertEquals("3桶", text(list.getAdapter().getView(1, null, list), R.id.tvOrderCount));
 		row = list.getAdapter().getView(10, null, list);
+		list.getAdapter().getView(10, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.llBottomloading).getVisibility());
 		settle();
 		assertEquals(12, list.getCount());

@@ -54,11 +54,11 @@ public abstract class ServerTest {
 		}
 	}
 
-	/** Registers a member on the server through the app's GET and logs it in, as register does. */
+	/** Registers a member, password "p&w 1", on the server through the app's GET and logs it in, as register does. */
 	static String member(String phone) {
 		CommonDao.get(API + "/user/getSmsIdentifying4Member.json?telnumber=" + phone, context(), LoginResp.class);
 		LoginResp resp = CommonDao.get(API + "/user/createMember.json?telnumber=" + phone + "&smscode="
-				+ server.smsCode(phone) + "&pass1=pw&pass2=pw&name=Li", context(), LoginResp.class);
+				+ server.smsCode(phone) + "&pass1=p%26w+1&pass2=p%26w+1&name=Li", context(), LoginResp.class);
 		SharedPreferenceUtil.putInfoString(context(), "data", resp.data);
 		SharedPreferenceUtil.putInfoString(context(), "user_phone", phone);
 		SharedPreferenceUtil.putInfoBoolean(context(), "is_login", true);

@@ -33,13 +33,13 @@ public class SettingPasswordActivityTest extends ServerTest {
 		return a;
 	}
 
-	/** The member is created with that password, logged in, and sent to give an address. */
+	/** The member is created with that password, "&" and "+" in it, logged in, and sent to give an address. */
 	@Test
 	public void createsMemberAndOpensAddress() throws Exception {
-		SettingPasswordActivity a = submit("13600000001", "secret", "secret");
+		SettingPasswordActivity a = submit("13600000001", "se&c+ret", "se&c+ret");
 		assertTrue(SharedPreferenceUtil.isLogin(a));
 		assertEquals(201, CommonDao.get(API + "/order/findGroups.json?", a, FindGroupResp.class).code);
-		assertEquals(200, CommonDao.get(API + "/user/loginMember.json?loginString=13600000001&password=secret",
+		assertEquals(200, CommonDao.get(API + "/user/loginMember.json?loginString=13600000001&password=se%26c%2Bret",
 				a, LoginResp.class).code);
 		next(a, ConfirmAddressActivity.class);
 	}

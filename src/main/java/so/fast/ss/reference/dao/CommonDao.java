@@ -56,7 +56,7 @@ public class CommonDao implements BaseDao{
 
 
 	/**
-	 * client post method, asynchronous; the parsed result is passed to asyncEvent
+	 * client post method, asynchronous; the parsed result, or null when the request fails, is passed to asyncEvent
 	 *
 	 * @param url
 	 * @param map
@@ -112,6 +112,7 @@ public class CommonDao implements BaseDao{
 
 				@Override
 				protected void onFailure(HttpException e, Response response) {
+					asyncEvent.eventType(null);
 				}
 		});
 		return null;

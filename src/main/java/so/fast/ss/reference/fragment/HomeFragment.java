@@ -183,6 +183,10 @@ public class HomeFragment extends SuperFragment
 				{
 					popupWindowRight.dismiss();
 				}
+				if (null == popupWindowLeft)
+				{
+					return;
+				}
 				if (isLeft)
 				{
 					popupWindowLeft.dismiss();
@@ -212,6 +216,10 @@ public class HomeFragment extends SuperFragment
 			@Override
 			public void onClick(View v)
 			{
+				if (null == findGroupItems)
+				{
+					return;
+				}
 				String count = tvCount.getText().toString().trim();
 				String url;
 				// Order type 1 goes to createOrder with goods as "goodsId-count", e.g. goodsId 12

@@ -46,6 +46,8 @@ public class OrderListFragment extends SuperFragment {
 	 */
 	private int pageIndex = 1;
 	private int pageSumNew = 0;
+	/** The page that the placeholder row last asked for. */
+	private int requestedPage = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -206,9 +208,12 @@ public class OrderListFragment extends SuperFragment {
 			}
 
 			// Any item with a null or empty memberName counts as the placeholder. getData runs
-			// every time this row is drawn, not once per page.
+			// the first time this row is drawn for its page, not on every redraw.
 			if (TextUtils.isEmpty(bean.memberName)) {
-				getData();
+				if (requestedPage != pageIndex) {
+					requestedPage = pageIndex;
+					getData();
+				}
 				view.findViewById(R.id.llShowContent).setVisibility(View.GONE);
 				view.findViewById(R.id.llBottomloading).setVisibility(
 						View.VISIBLE);

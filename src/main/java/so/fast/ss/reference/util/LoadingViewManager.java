@@ -3,6 +3,7 @@ package so.fast.ss.reference.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public class LoadingViewManager {
 				lodingmap.put(cname,lodingmap.get(cname)-1);
 				if(lodingmap.get(cname)<=0){
 					timeH.postDelayed(runnable, 500);
-					timeH.postAtTime(runnable, context, 500);
+					timeH.postAtTime(runnable, context, SystemClock.uptimeMillis() + 500);
 					lodingmap.put(cname, 0);
 				}
 			}

@@ -2,7 +2,7 @@ package so.fast.ss.reference.util;
 
 public class MyThread extends Thread {
 	public MyThread() {
-		// 设置线程优先级为 19（最低），范围是从 -20~19，数字越大优先级越低
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
+		// 设置本线程（而非创建它的线程）的优先级为最低
+		setPriority(Thread.MIN_PRIORITY);
 	}
 }
