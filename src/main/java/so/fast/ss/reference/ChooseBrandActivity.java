@@ -52,9 +52,9 @@ public class ChooseBrandActivity extends BaseActivity {
 			else
 				view = convertView;
 
-			TextView tvTitle = (TextView) ViewHolder.get(view, R.id.tvTitle);
+			TextView tvTitle = ViewHolder.get(view, R.id.tvTitle);
 
-			TextView tvPrice = (TextView) ViewHolder.get(view, R.id.tvPrice);
+			TextView tvPrice = ViewHolder.get(view, R.id.tvPrice);
 
 			tvTitle.setText(bean.name + "");
 

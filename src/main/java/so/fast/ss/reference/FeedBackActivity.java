@@ -6,7 +6,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -52,7 +51,7 @@ public class FeedBackActivity extends BaseActivity {
 				}
 			}
 		});
-		((ImageView) findViewById(R.id.ivBack)).setVisibility(View.VISIBLE);
+		findViewById(R.id.ivBack).setVisibility(View.VISIBLE);
 		findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

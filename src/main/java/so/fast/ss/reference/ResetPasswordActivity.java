@@ -2,7 +2,6 @@ package so.fast.ss.reference;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import so.fast.ss.reference.util.KeyBoardUtil;
@@ -16,7 +15,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void init() {
         ((TextView) findViewById(R.id.tvTop)).setText("重置密码");
-        ((ImageView)findViewById(R.id.ivBack)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivBack).setVisibility(View.VISIBLE);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

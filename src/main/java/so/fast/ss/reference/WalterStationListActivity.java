@@ -136,7 +136,7 @@ public class WalterStationListActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = inflater.inflate(resourceId, parent, false);
 			}
-			TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tvTitle);
+			TextView tvTitle = ViewHolder.get(convertView, R.id.tvTitle);
 			tvTitle.setText(bean.name);
 			return convertView;
 		}

@@ -104,10 +104,7 @@ public class CommonDao implements BaseDao{
 		asyncExcutor.execute(req, new HttpModelHandler<String>() {
 				@Override
 				protected void onSuccess(String s, Response res) {
-					String debug = null;
-					debug = res.getString();
-					T obj = gson.fromJson(debug, type);
-					asyncEvent.eventType(obj);
+					asyncEvent.eventType(gson.fromJson(res.getString(), type));
 				}
 
 				@Override
@@ -200,8 +197,7 @@ public class CommonDao implements BaseDao{
 		String result = LiteHttpClient.getInstance(context).execute(req)
 				.getString();
 		Log.i("dz",result);
-		T obj = gson.fromJson(result, clazz);
-		return obj;
+		return gson.fromJson(result, clazz);
 	}
 
 	/**
@@ -224,8 +220,7 @@ public class CommonDao implements BaseDao{
 		System.out.println("url = " + url);
 		String result = Common.requestApi(url, context);
 		System.out.println("result" + result);
-		T obj = gson.fromJson(result, clazz);
-		return obj;
+		return gson.fromJson(result, clazz);
 	}
 
     /**
@@ -264,8 +259,6 @@ public class CommonDao implements BaseDao{
 
 		String result = LiteHttpClient.getInstance(context).execute(req)
 				.getString();
-		T obj = gson.fromJson(result, clazz);
-
-		return obj;
+		return gson.fromJson(result, clazz);
 	}
 }
