@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity {
 	private EditText etUserName;
 	private EditText etCode;
 	private String userPhone;
-	private String codeString;
+	private String password;
 	private String ipString;
 
 	@Override
@@ -95,14 +95,14 @@ public class LoginActivity extends BaseActivity {
 					MentionUtil.showToast(LoginActivity.this, "手机号不能为空");
 					return;
 				}
-				codeString = etCode.getText().toString().trim();
-				if (TextUtils.isEmpty(codeString)) {
+				password = etCode.getText().toString().trim();
+				if (TextUtils.isEmpty(password)) {
 					MentionUtil.showToast(LoginActivity.this, "密码不能为空");
 					etCode.requestFocus();
 				} else {
 					String urlString = "http://203.0.113.10/roa-app/"
 							+ "app/user/loginMember.json?loginString="
-							+ userPhone + "&password=" + Common.encode(codeString);
+							+ userPhone + "&password=" + Common.encode(password);
 					CommonController.getInstance().get(urlString,
 							LoginActivity.this, handler, LoginResp.class);
 				}

@@ -35,8 +35,8 @@ public class MainActivity extends FragmentActivity {
      */
     private void initFragment() {
         FragmentTransaction ft = fMgr.beginTransaction();
-        HomeFragment weiXinFragment = new HomeFragment();
-        ft.add(R.id.fragmentRoot, weiXinFragment, "home");
+        HomeFragment homeFragment = new HomeFragment();
+        ft.add(R.id.fragmentRoot, homeFragment, "home");
         ft.addToBackStack("home");
         ft.commit();
     }

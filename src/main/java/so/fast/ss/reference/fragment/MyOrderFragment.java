@@ -60,13 +60,13 @@ public class MyOrderFragment extends SuperFragment {
 		lvGroups.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position,
+					long id) {
 				// The tapped item's groupId and name become the "group_id" and "group_name"
 				// arguments that OrderListFragment.onCreate reads. Renaming a key on one side
 				// breaks the other.
-				FindGroupItem findGroupItem = (FindGroupItem) arg0.getAdapter()
-						.getItem(arg2);
+				FindGroupItem findGroupItem = (FindGroupItem) parent.getAdapter()
+						.getItem(position);
 				FragmentTransaction ft = frgm.beginTransaction();
 				// This hides the fragment tagged "artistFragment", not this one.
 				ft.hide(frgm.findFragmentByTag("artistFragment"));

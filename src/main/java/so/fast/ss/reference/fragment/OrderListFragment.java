@@ -37,9 +37,9 @@ public class OrderListFragment extends SuperFragment {
 	private ListView lvGroups;
 	private String groupIdString;
 	private String groupName;
-	private List<OrderListItem> merchantItems;
+	private List<OrderListItem> orderItems;
 	private DataAdapter dataAdapter;
-	private List<OrderListItem> allMerchantItems;
+	private List<OrderListItem> allOrderItems;
 	/**
 	 * pageIndex is the next page to request, starting at 1. pageSumNew is 0 until the total page
 	 * count is known.
@@ -87,10 +87,10 @@ public class OrderListFragment extends SuperFragment {
 	};
 
 	private void addData(OrderListResp result) {
-		if (merchantItems == null)
-			merchantItems = new ArrayList<OrderListItem>();
-		if (allMerchantItems == null)
-			allMerchantItems = new ArrayList<OrderListItem>();
+		if (orderItems == null)
+			orderItems = new ArrayList<OrderListItem>();
+		if (allOrderItems == null)
+			allOrderItems = new ArrayList<OrderListItem>();
 
 		// The page count is taken from the first response with a nonzero totalResults. While it
 		// stays 0, responses add nothing to the list.
@@ -100,15 +100,15 @@ public class OrderListFragment extends SuperFragment {
 			}
 		}
 
-		// Clearing the previous page's list does not affect allMerchantItems, which already holds
+		// Clearing the previous page's list does not affect allOrderItems, which already holds
 		// its own references to those items.
-		merchantItems.clear();
-		merchantItems = result.data;
+		orderItems.clear();
+		orderItems = result.data;
 		if (dataAdapter == null) {
-			// The adapter wraps allMerchantItems itself, so additions to that list show up after
+			// The adapter wraps allOrderItems itself, so additions to that list show up after
 			// notifyDataSetChanged.
 			dataAdapter = new DataAdapter(activity, R.layout.order_list_item,
-					allMerchantItems);
+					allOrderItems);
 			lvGroups.setAdapter(dataAdapter);
 		}
 		if (pageSumNew != 0) {
@@ -116,7 +116,7 @@ public class OrderListFragment extends SuperFragment {
 				// drop the "loading" placeholder appended for the previous page
 				dataAdapter.remove(dataAdapter.getItem(dataAdapter.getCount() - 1));
 			}
-			allMerchantItems.addAll(merchantItems);
+			allOrderItems.addAll(orderItems);
 			// The comparison uses pageIndex before the increment. With totalPage 3: after page 1,
 			// 3 > 1 adds a placeholder and pageIndex becomes 2. After page 2, 3 > 2 adds one and
 			// pageIndex becomes 3. After page 3, 3 > 3 is false, so no placeholder is added.
@@ -124,7 +124,7 @@ public class OrderListFragment extends SuperFragment {
 				// placeholder item with empty name shows the loading row and triggers the next page
 				OrderListItem p = new OrderListItem();
 				p.memberName = "";
-				allMerchantItems.add(p);
+				allOrderItems.add(p);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}

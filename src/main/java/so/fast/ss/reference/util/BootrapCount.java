@@ -9,23 +9,23 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
  * 获取验证码按钮（BootstrapButton）的倒计时
  */
 public class BootrapCount extends CountDownTimer {
-	public BootstrapButton tt;
+	public BootstrapButton button;
 
 	public BootrapCount(Context context, long millisInFuture,
-			long countDownInterval, BootstrapButton tt) {
+			long countDownInterval, BootstrapButton button) {
 		super(millisInFuture, countDownInterval);
-		this.tt = tt;
+		this.button = button;
 	}
 
 	@Override
 	public void onFinish() {
-		tt.setText("获取验证码");
-		tt.setEnabled(true);
+		button.setText("获取验证码");
+		button.setEnabled(true);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		tt.setText(millisUntilFinished / 1000 + "s后重新获取");
-		tt.setEnabled(false);
+		button.setText(millisUntilFinished / 1000 + "s后重新获取");
+		button.setEnabled(false);
 	}
 }

@@ -11,16 +11,16 @@ public class CurrentBottomState {
 	public static void changeBottomButtonsState(Activity act, int index) {
 		try {
 			TextView rbHome = (TextView) act.findViewById(R.id.rbHome);
-			TextView rbTools = (TextView) act.findViewById(R.id.rbRecruit);
-			TextView rbNearBy = (TextView) act.findViewById(R.id.rbInterview);
+			TextView rbRecruit = (TextView) act.findViewById(R.id.rbRecruit);
+			TextView rbInterview = (TextView) act.findViewById(R.id.rbInterview);
 			TextView rbFour = (TextView) act.findViewById(R.id.rbFour);
 			switch (index) {
 			case 0:
 				rbHome.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbTools.setTextColor(act.getResources().getColor(
+				rbRecruit.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbNearBy.setTextColor(act.getResources().getColor(
+				rbInterview.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
 				rbFour.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
@@ -29,10 +29,10 @@ public class CurrentBottomState {
 				rbHome.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources()
 						.getDrawable(R.drawable.bottom_one_press), null, null);
-				rbTools.setCompoundDrawablesWithIntrinsicBounds(null, act
+				rbRecruit.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_two),
 						null, null);
-				rbNearBy.setCompoundDrawablesWithIntrinsicBounds(
+				rbInterview.setCompoundDrawablesWithIntrinsicBounds(
 						null,
 						act.getResources()
 								.getDrawable(R.drawable.bottom_three), null,
@@ -44,9 +44,9 @@ public class CurrentBottomState {
 						null);
 				rbHome.setTextColor(act.getResources().getColor(
 						R.color.navigation_current_font_color));
-				rbTools.setTextColor(act.getResources().getColor(
+				rbRecruit.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbNearBy.setTextColor(act.getResources().getColor(
+				rbInterview.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
 				rbFour.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
@@ -55,10 +55,10 @@ public class CurrentBottomState {
 				rbHome.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_one),
 						null, null);
-				rbTools.setCompoundDrawablesWithIntrinsicBounds(null, act
+				rbRecruit.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_two_press),
 						null, null);
-				rbNearBy.setCompoundDrawablesWithIntrinsicBounds(
+				rbInterview.setCompoundDrawablesWithIntrinsicBounds(
 						null,
 						act.getResources()
 								.getDrawable(R.drawable.bottom_three), null,
@@ -70,9 +70,9 @@ public class CurrentBottomState {
 						null);
 				rbHome.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbTools.setTextColor(act.getResources().getColor(
+				rbRecruit.setTextColor(act.getResources().getColor(
 						R.color.navigation_current_font_color));
-				rbNearBy.setTextColor(act.getResources().getColor(
+				rbInterview.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
 				rbFour.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
@@ -81,10 +81,10 @@ public class CurrentBottomState {
 				rbHome.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_one),
 						null, null);
-				rbTools.setCompoundDrawablesWithIntrinsicBounds(null, act
+				rbRecruit.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_two),
 						null, null);
-				rbNearBy.setCompoundDrawablesWithIntrinsicBounds(
+				rbInterview.setCompoundDrawablesWithIntrinsicBounds(
 						null,
 						act.getResources().getDrawable(
 								R.drawable.bottom_three_press), null, null);
@@ -95,9 +95,9 @@ public class CurrentBottomState {
 						null);
 				rbHome.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbTools.setTextColor(act.getResources().getColor(
+				rbRecruit.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbNearBy.setTextColor(act.getResources().getColor(
+				rbInterview.setTextColor(act.getResources().getColor(
 						R.color.navigation_current_font_color));
 				rbFour.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
@@ -106,10 +106,10 @@ public class CurrentBottomState {
 				rbHome.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_one),
 						null, null);
-				rbTools.setCompoundDrawablesWithIntrinsicBounds(null, act
+				rbRecruit.setCompoundDrawablesWithIntrinsicBounds(null, act
 						.getResources().getDrawable(R.drawable.bottom_two),
 						null, null);
-				rbNearBy.setCompoundDrawablesWithIntrinsicBounds(
+				rbInterview.setCompoundDrawablesWithIntrinsicBounds(
 						null,
 						act.getResources()
 								.getDrawable(R.drawable.bottom_three), null,
@@ -121,9 +121,9 @@ public class CurrentBottomState {
 						null);
 				rbHome.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbTools.setTextColor(act.getResources().getColor(
+				rbRecruit.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
-				rbNearBy.setTextColor(act.getResources().getColor(
+				rbInterview.setTextColor(act.getResources().getColor(
 						R.color.navigation_default_font_color));
 				rbFour.setTextColor(act.getResources().getColor(
 						R.color.navigation_current_font_color));

@@ -7,22 +7,22 @@ import android.widget.Button;
  * 获取验证码按钮的倒计时
  */
 public class MyCount extends CountDownTimer {
-	public Button tt;
+	public Button button;
 
-	public MyCount(long millisInFuture, long countDownInterval, Button tt) {
+	public MyCount(long millisInFuture, long countDownInterval, Button button) {
 		super(millisInFuture, countDownInterval);
-		this.tt = tt;
+		this.button = button;
 	}
 
 	@Override
 	public void onFinish() {
-		tt.setText("获取验证码");
-		tt.setEnabled(true);
+		button.setText("获取验证码");
+		button.setEnabled(true);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		tt.setText(millisUntilFinished / 1000 + "s后重新获取");
-		tt.setEnabled(false);
+		button.setText(millisUntilFinished / 1000 + "s后重新获取");
+		button.setEnabled(false);
 	}
 }
