@@ -1,15 +1,15 @@
 package so.fast.ss.reference.util;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
+import android.widget.TextView;
 
 /**
  * 获取验证码按钮的倒计时
  */
 public class MyCount extends CountDownTimer {
-	public Button button;
+	public TextView button;
 
-	public MyCount(long millisInFuture, long countDownInterval, Button button) {
+	public MyCount(long millisInFuture, long countDownInterval, TextView button) {
 		super(millisInFuture, countDownInterval);
 		this.button = button;
 	}
