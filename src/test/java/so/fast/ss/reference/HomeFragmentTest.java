@@ -47,6 +47,10 @@ public class HomeFragmentTest extends ServerTest {
 		g2 = group("Oak2");
 		get("/order/createCodeOrder.json?saleTel=010-62001002&count=4&memberCode=C9&commerceModel=2&groupCode=" + g2,
 				OrderListResp.class);
+		openMain();
+	}
+
+	private void openMain() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		settle();
 		root = main.getSupportFragmentManager().findFragmentByTag("home").getView();
@@ -121,9 +125,7 @@ public class HomeFragmentTest extends ServerTest {
 	@Test
 	public void noGroupYetLeftMenuAndConfirmDoNothing() throws Exception {
 		member("13800080004");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		settle();
-		root = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+		openMain();
 		click(R.id.tvLeft);
 		click(R.id.btnConfirm);
 		assertNull(shadowOf(main).getNextStartedActivity());
